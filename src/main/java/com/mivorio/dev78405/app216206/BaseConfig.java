@@ -1,0 +1,7 @@
+package com.mivorio.dev78405.app216206;
+
+/**
+ * Common base type for configurations.
+ */
+public class BaseConfig {
+}

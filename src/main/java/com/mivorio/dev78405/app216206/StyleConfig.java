@@ -1,0 +1,7 @@
+package com.mivorio.dev78405.app216206;
+
+/**
+ * Style configuration held by ResourceHolder.
+ */
+public final class StyleConfig {
+}
