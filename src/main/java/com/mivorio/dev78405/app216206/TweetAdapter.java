@@ -137,7 +137,7 @@ public final class TweetAdapter extends ArrayAdapter<TweetItem> {
             	if (item.query != null) {
             		url = item.query;
             	}
-		        ImageLoadCallback2 callback = new ImageLoadCallback2(holder.thumbView, url);
+		        ImageLoadCallback callback = new ImageLoadCallback(holder.thumbView, url);
 		        // The tag records which url this recycled view expects, so a late callback for an
 		        // older url can be ignored.
 		        holder.thumbView.setTag(url);

@@ -34,7 +34,7 @@ public class Youtube30137$RSSResponseReceiver extends BroadcastReceiver {
 				activity.hideProgress();
 				activity.cursor.requery();
 				activity.unregisterResponseReceiver();
-				String now = FeedDates.now();
+				String now = DateUtils.currentDate();
 				ContentResolver resolver = activity.getContentResolver();
 				ContentValues updateValues = new ContentValues();
 				updateValues.put("last_update", now);

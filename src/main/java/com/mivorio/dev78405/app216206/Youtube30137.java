@@ -120,7 +120,7 @@ public class Youtube30137 extends SherlockListActivity {
 				// Inserting the feed link yields the channel's uri, and channelId is parsed from
 				// it below.
 				Uri uri = resolver.insert(ChannelsTable.CONTENT_URI, values);
-				String now = FeedDates.now();
+				String now = DateUtils.currentDate();
 				boolean updateNeeded = false;
 				Cursor channel = resolver.query(uri, null, null, null, null);
 				if (channel != null && channel.moveToFirst()) {
@@ -134,7 +134,7 @@ public class Youtube30137 extends SherlockListActivity {
 						if (lastUpdateString == null || lastUpdateString.equals("")) {
 							updateNeeded = true;
 						} else {
-							Date lastUpdate = FeedDates.parse(lastUpdateString);
+							Date lastUpdate = DateUtils.parse(lastUpdateString);
 							if (lastUpdate != null){
 								// the feed is reloaded at most every five minutes
 								Calendar cal = Calendar.getInstance();
@@ -146,7 +146,7 @@ public class Youtube30137 extends SherlockListActivity {
 							// forced. Example: last update 10:00 becomes 10:05, so at 10:03 the
 							// compare gives a positive value and nothing reloads, while at 10:06
 							// it gives a negative value and the feed reloads.
-							Date nowDate = FeedDates.parse(now);
+							Date nowDate = DateUtils.parse(now);
 							long diff = -1;
 							if (lastUpdate != null && nowDate != null){
 								diff = lastUpdate.compareTo(nowDate);
@@ -256,12 +256,12 @@ public class Youtube30137 extends SherlockListActivity {
         	}
         }
     	if (themeId == -1){
-    		themeId = ActionBarHelper.getThemeId(this);
+    		themeId = MenuHelper.getThemeId(this);
     	}
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null){
-			ActionBarHelper.setHomeEnabled(actionBar, false);
-			ActionBarHelper.applyTheme(actionBar, themeId);
+			MenuHelper.setDisplayHomeAsUp(actionBar, false);
+			MenuHelper.applyTheme(actionBar, themeId);
 		}
 		registerStartReceiver();
     	// This must run before the query below, because it sets the channelId that filters the
@@ -308,7 +308,7 @@ public class Youtube30137 extends SherlockListActivity {
 	    		dialog = super.onCreateDialog(id);
 	    		break;
 	    	case 0:
-	    		dialog = DialogFactory.createDialog(this);
+	    		dialog = DialogFactory.createAboutDialog(this);
 	    		break;
     	}
     	return dialog;
@@ -318,7 +318,7 @@ public class Youtube30137 extends SherlockListActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
     	MenuInflater menuInflater = getSupportMenuInflater();
         menuInflater.inflate(R.menu.rss_list_options_menu, menu);
-		ActionBarHelper.inflateMenu(menuInflater, menu);
+		MenuHelper.addCommonItems(menuInflater, menu);
 		refreshItem = menu.findItem(R.id.refresh);
 		if (refreshing){
 			showProgress();
@@ -376,7 +376,7 @@ public class Youtube30137 extends SherlockListActivity {
 				    	if (entryDate != null){
 				    		intent.putExtra("FORMATTED_DATE", entryDate);
 				    	}
-					    intent.putExtra("FEED_LIST_ACTIVITY_TITLE", ActionBarHelper.getTitle(this, themeId));
+					    intent.putExtra("FEED_LIST_ACTIVITY_TITLE", MenuHelper.getTitle(this, themeId));
 					    break;
 					case OPEN_LINK_IN_APP:
 						intent = new Intent(this, RSSContentActivity.class);
@@ -387,11 +387,11 @@ public class Youtube30137 extends SherlockListActivity {
 				    	intent.putExtra("OPEN_LINK_IN_APP", true);
 				    	intent.putExtra("POSITION", itemPosition);
 				    	intent.putExtra("CHANNELID", channelId);
-					    intent.putExtra("FEED_LIST_ACTIVITY_TITLE", ActionBarHelper.getTitle(this, themeId));
+					    intent.putExtra("FEED_LIST_ACTIVITY_TITLE", MenuHelper.getTitle(this, themeId));
 					    break;
 					case OPEN_LINK_IN_BROWSER:
 						try {
-							ContactActions.openInBrowser(Youtube30137.this, link);
+							ContactActions.openUrl(Youtube30137.this, link);
 						}
 						catch (ActivityNotFoundException anfe){
 							Toast.makeText(Youtube30137.this, "Error loading URL", Toast.LENGTH_SHORT).show();	
@@ -424,7 +424,7 @@ public class Youtube30137 extends SherlockListActivity {
     	    	refreshFeed(true);
     			break;
 			default:
-				result = ActionBarHelper.onMenuItemSelected(this, item);
+				result = MenuHelper.handleOptionsItem(this, item);
 				if (!result){
 					result = super.onOptionsItemSelected(item);
 				}
@@ -454,7 +454,7 @@ public class Youtube30137 extends SherlockListActivity {
     	super.onPrepareDialog(id, dialog);
     	switch(id) {
 	    	case 0:
-	    		DialogFactory.prepareDialog(dialog);
+	    		DialogFactory.prepareAboutDialog(dialog);
 	    		break;
 		}
     }
@@ -494,7 +494,7 @@ public class Youtube30137 extends SherlockListActivity {
 		super.onStart();
 		AdHelper.start();
 		ActionBar actionBar = getSupportActionBar();
-		ActionBarHelper.updateActionBar(actionBar, themeId);
+		MenuHelper.refreshActionBar(actionBar, themeId);
 		Analytics.trackScreen(this, "RSS");
 	}
 	

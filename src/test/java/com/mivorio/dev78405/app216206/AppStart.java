@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The app's start in its host: `mvn -B test -Dtest=AppStart` launches the manifest's MAIN/LAUNCHER
+ * The app's start in its host: `mvn -B test -Dtest=AppStart` starts the stand-in server, launches the manifest's MAIN/LAUNCHER
  * activity, prints what it shows and writes target/screen.png. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +30,7 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
+		StandInServer.start();
 		String pkg = RuntimeEnvironment.getApplication().getPackageName();
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
