@@ -16,7 +16,7 @@ public class AsyncImageLoader {
 	final Handler mainHandler = new Handler();
 	final ArrayList pendingRequests;
 	final BitmapCache cacheStore;
-	private final QueueWorker loaderRunnable = new QueueWorker(this, (byte) 0);
+	private final QueueWorker loaderRunnable = new QueueWorker(this);
 	static final String TAG = AsyncImageLoader.class.getName();
 	/**
 	 * A weak reference, so the loader does not keep the context alive.
@@ -44,7 +44,7 @@ public class AsyncImageLoader {
 			}
 		}
 		// not cached yet: queue the request for the worker thread
-		ImageRequest request = new ImageRequest(this, (byte) 0);
+		ImageRequest request = new ImageRequest(this);
 		request.url = bitmapUrl;
 		request.callback = callback;
 		pendingRequests.add(request);

@@ -160,7 +160,14 @@ public class Gallery12985 extends SherlockFragmentActivity
 	}
 	
 	private ShareActionProvider shareProvider = null;
-	private ShareHelper shareHelper = null;
+	private ShareIntentFactory shareHelper = null;
+
+	/**
+	 * Called when the system reports the wallpaper change: the wallpaper task is done.
+	 */
+	final void doWallpaperTask() {
+		wallpaperBusy = false;
+	}
 
 	// When the page changes, update the new page's fragment and the share intent.
 	@Override

@@ -51,8 +51,8 @@ public final class IndexGridAdapter extends BaseAdapter {
     				if (ret != null) {
     					GridViewHolder bvh = new GridViewHolder();
     					bvh.thumbnail = (ImageView) ret.findViewById(R.id.thumbnail);
-    					// Each thumbnail is sized square to the index's galleryItemSize.
-    					bvh.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(index.galleryItemSize, index.galleryItemSize));
+    					// Each thumbnail is sized square to the index's mGalleryItemSize.
+    					bvh.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(index.mGalleryItemSize, index.mGalleryItemSize));
     					ret.setTag(bvh);
     				}
     			}
