@@ -1,7 +1,7 @@
 package com.mivorio.dev78405.app216206;
 
 /**
- * Concrete activity using TwitterBaseActivity's behaviour unchanged.
+ * Concrete activity using Twitter12697's behaviour unchanged.
  */
-public final class TwitterActivity extends TwitterBaseActivity {
+public final class TwitterActivity extends Twitter12697 {
 }

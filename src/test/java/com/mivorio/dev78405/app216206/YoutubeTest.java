@@ -37,7 +37,7 @@ public class YoutubeTest {
 		return true;
 	}
 
-	private static void pull(View view, float fromY, float toY) {
+	static void pull(View view, float fromY, float toY) {
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, fromY, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 50, toY, 0));
