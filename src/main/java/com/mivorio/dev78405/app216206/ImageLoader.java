@@ -28,10 +28,12 @@ final class ImageLoader {
 	 * it has been loaded.
 	 */
 	final BitmapDrawable loadDrawable(final String url, final DrawableCallback callback) {
+		Bitmap cached;
 		synchronized (cache) {
-			if (cache.hasBitmap(url) && cache.getBitmap(url) != null) {
-				return new BitmapDrawable(cache.getBitmap(url));
-			}
+			cached = cache.hasBitmap(url) ? cache.getBitmap(url) : null;
+		}
+		if (cached != null) {
+			return new BitmapDrawable(cached);
 		}
 		final Handler mainHandler = new Handler(Looper.getMainLooper());
 		executor.execute(new Runnable() {
