@@ -51,10 +51,12 @@ public class FacebookTest {
 		WebViewClient client = web.getWebViewClient();
 		client.onPageStarted(page.webView, web.getLastLoadedUrl(), null);
 		assertTrue(page.progressShown);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertNotNull(spinner(page.getWindow().getDecorView()));
 		client.onPageFinished(page.webView, web.getLastLoadedUrl());
 		assertFalse(page.progressShown);
 		assertTrue(page.contentShown);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(spinner(page.getWindow().getDecorView()));
 
 		web.setCanGoBack(true);
@@ -65,7 +67,6 @@ public class FacebookTest {
 
 	/** The progress view that stands in the action bar while a load runs, or null. */
 	static View spinner(View view) {
-		shadowOf(Looper.getMainLooper()).idle();
 		if (view instanceof ProgressBar && view.isShown()) {
 			return view;
 		}
