@@ -47,6 +47,7 @@ public class PhotoViewerFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.photo_viewer_fragment, container, false);
 		photo = (ImageView) view.findViewById(R.id.photo);
+		registerForContextMenu(photo);
 		panel = (SlidingPanel) view.findViewById(R.id.caption_panel);
 		((TextView) view.findViewById(R.id.photo_title)).setText(getArguments().getString("title"));
 		((TextView) view.findViewById(R.id.photo_caption)).setText(getArguments().getString("caption"));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.ContentResolver;
@@ -17,6 +18,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.FileNotFoundException;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,8 +94,12 @@ public class GalleryTest {
 		assertTrue(index.onContextItemSelected(contextItem(1, 0)));
 		assertTrue(index.wallpaperBusy);
 
-		Gallery12985 pager = Robolectric.buildActivity(Gallery12985.class).setup().get();
-		assertTrue(pager.onContextItemSelected(contextItem(3, 0)));
+		Gallery12985 pager = Robolectric.buildActivity(Gallery12985.class).setup().visible().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(pager.fragmentAdapter.getExistingFragment(0).getView().findViewById(R.id.photo).performLongClick());
+		ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+		assertEquals("Share", menu.getAdapter().getItem(1).toString());
+		shadowOf(menu).performItemClick(1);
 		assertEquals(Uri.parse(PHOTOS + "harbour.jpg"), sharedStream());
 	}
 
