@@ -7,6 +7,8 @@ import android.os.Handler;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Loads bitmaps on one background worker; cache hits are returned at once, and misses are queued
@@ -14,7 +16,7 @@ import java.util.ArrayList;
  */
 public class AsyncImageLoader {
 	final Handler mainHandler = new Handler();
-	final ArrayList pendingRequests;
+	final List pendingRequests;
 	final BitmapCache cacheStore;
 	private final QueueWorker loaderRunnable = new QueueWorker(this);
 	static final String TAG = AsyncImageLoader.class.getName();
@@ -31,7 +33,7 @@ public class AsyncImageLoader {
 	private AsyncImageLoader(BitmapCache cacheStore, Context context)
 	{
 		this.cacheStore = cacheStore;
-		pendingRequests = new ArrayList();
+		pendingRequests = Collections.synchronizedList(new ArrayList());
 		this.contextRef = new WeakReference(context);
 	}
 

@@ -40,9 +40,9 @@ final class ContactMapClickListener implements View.OnClickListener {
 	// Opens a map application at the given query, labelled with the given text
 	private static void showMap(Context context, String query, String displayLabel) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		// Builds a geo URI whose query carries the label in parentheses, e.g.
-		// geo:0,0?q=1.5,2.5(Home).
-		intent.setData(Uri.parse("geo:0,0?q=" + query + "(" + displayLabel + ")"));
+		// Builds a geo URI whose encoded query carries the label in parentheses, e.g.
+		// geo:0,0?q=1.5%2C2.5(Home).
+		intent.setData(Uri.parse("geo:0,0?q=" + Uri.encode(query + "(" + displayLabel + ")")));
 		try {
 			context.startActivity(intent);
 		} catch (ActivityNotFoundException anfe) {

@@ -64,7 +64,7 @@ public final class FeedEntry {
 	    		value = value.substring(1);
 	    	
 	    	if (value != null) {
-	    		if (!this.xmlBase.equals("") && value.indexOf("http://") == -1) {
+	    		if (!this.xmlBase.equals("") && value.indexOf("http://") == -1 && value.indexOf("https://") == -1) {
 	    			this.link = this.xmlBase + "/" + value;
 	    		} else {
 	    			this.link = value;
@@ -80,7 +80,7 @@ public final class FeedEntry {
 	    		value = value.substring(1);
 	    	
 	    	if (value != null) {
-	    		if (!this.xmlBase.equals("") && value.indexOf("http://") == -1) {
+	    		if (!this.xmlBase.equals("") && value.indexOf("http://") == -1 && value.indexOf("https://") == -1) {
 	    			this.mediaLink = this.xmlBase + "/" + value;
 	    		} else {
 	    			this.mediaLink = value;

@@ -98,7 +98,7 @@ public class Gallery12985 extends SherlockFragmentActivity
 		Resources resources = getResources();
 		String[] photo_files = resources.getStringArray(R.array.Gallery12985_photo_files);
 		if (item_id >= 0 && item_id < photo_files.length) {
-			if (photo_files[item_id] != "") {
+			if (!photo_files[item_id].equals("")) {
 				path = "Gallery12985/gallery_216206_78405_12985/" + photo_files[item_id];
 			}
 		}
@@ -117,7 +117,11 @@ public class Gallery12985 extends SherlockFragmentActivity
 				// failure.
 				wallpaperBusy = true;
 		        InputStream inputStream = this.getResources().getAssets().open(assetPath);
-		        WallpaperManager.getInstance(this).setStream(inputStream);
+		        try {
+		        	WallpaperManager.getInstance(this).setStream(inputStream);
+		        } finally {
+		        	inputStream.close();
+		        }
 		        
 				Analytics.sendEvent("Photo", "Set as wallpaper", assetPath);
 		        Analytics.sendTrackerEvent("Photo", "Set as wallpaper", null);

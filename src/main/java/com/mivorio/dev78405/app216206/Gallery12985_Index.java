@@ -55,7 +55,7 @@ public class Gallery12985_Index extends SherlockActivity {
 
 		Resources resources = getResources();
 		String[] photo_files = resources.getStringArray(R.array.Gallery12985_photo_files);
-		if (photo_files[item_id] != "") {
+		if (!photo_files[item_id].equals("")) {
 			path = "Gallery12985/gallery_216206_78405_12985/" + photo_files[item_id];
 		}
 		return path;
@@ -93,7 +93,11 @@ public class Gallery12985_Index extends SherlockActivity {
 							try {
 								wallpaperBusy = true;
 						        InputStream inputStream = this.getResources().getAssets().open(assetPath);
-								WallpaperManager.getInstance(this).setStream(inputStream);
+						        try {
+						        	WallpaperManager.getInstance(this).setStream(inputStream);
+						        } finally {
+						        	inputStream.close();
+						        }
 							} catch(IOException e) {
 								wallpaperBusy = false;
 								showToast("Failed to set wallpaper.");

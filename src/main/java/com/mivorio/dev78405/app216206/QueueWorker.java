@@ -40,7 +40,11 @@ final class QueueWorker implements Runnable {
 						  if (context != null) {
 							  // The url is read as a path inside the app's assets.
 							  InputStream imageStream = context.getResources().getAssets().open(request.url);
-							  bd = new BitmapDrawable(context.getResources(), imageStream);
+							  try {
+								  bd = new BitmapDrawable(context.getResources(), imageStream);
+							  } finally {
+								  imageStream.close();
+							  }
 							  // store the image in cache before delivering it
 							  owner.cacheStore.putBitmap(request.url, bd.getBitmap());
 							  // deliver the request; the callback is checked for null on delivery

@@ -58,11 +58,11 @@ public final class ScaleDetector {
 	 * raw positions.
 	 */
 	static float getOffsetX(MotionEvent event) {
-		return event.getX() - event.getRawX() + event.getX(1);
+		return event.getRawX() - event.getX() + event.getX(1);
 	}
 
 	static float getOffsetY(MotionEvent event) {
-		return event.getY() - event.getRawY() + event.getY(1);
+		return event.getRawY() - event.getY() + event.getY(1);
 	}
 
 	/**
@@ -102,13 +102,14 @@ public final class ScaleDetector {
 	 */
 	final void updateEvents(MotionEvent event) {
 		if (prevEvent != null) prevEvent.recycle();
-		prevEvent = MotionEvent.obtain(event);
+		prevEvent = currEvent;
+		currEvent = MotionEvent.obtain(event);
 		// Marks the cached values stale so the getters recompute them.
 		currSpan = -1;
 		prevSpan = -1;
 		scaleFactor = -1;
 
-		MotionEvent prev = currEvent;
+		MotionEvent prev = prevEvent;
 	  
 		final float px0 = prev.getX(0);
 		final float py0 = prev.getY(0);

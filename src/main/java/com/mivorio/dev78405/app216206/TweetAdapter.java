@@ -146,6 +146,8 @@ public final class TweetAdapter extends ArrayAdapter<TweetItem> {
 		        	holder.thumbView.setImageDrawable(d);
 		        	// A cached image was applied at once, so no pending load is expected.
 		        	holder.thumbView.setTag(null);
+		        } else {
+		        	holder.thumbView.setImageResource(R.drawable.thumbnail_placeholder);
 		        }
             }
             

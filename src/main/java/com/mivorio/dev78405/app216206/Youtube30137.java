@@ -101,7 +101,7 @@ public class Youtube30137 extends SherlockListActivity {
 	        if (!link.equals("")){
 	        	link += ": ";
 	        }
-	        intent.putExtra(Intent.EXTRA_TEXT,link);
+	        intent.putExtra(Intent.EXTRA_TEXT,link + item.getString(item.getColumnIndexOrThrow("title")));
 	        startActivity(Intent.createChooser(intent, getString(R.string.share_using)));
 		}
 	}
@@ -156,6 +156,9 @@ public class Youtube30137 extends SherlockListActivity {
 							}
 						}
 					}
+				}
+				if (channel != null) {
+					channel.close();
 				}
 				if (updateNeeded == true) {
 					// A manual refresh skips this because the pull-to-refresh header is only shown

@@ -36,7 +36,7 @@ public class ContactTest {
 
 		Intent map = tap(contact, R.id.contact_address);
 		assertEquals(Intent.ACTION_VIEW, map.getAction());
-		assertEquals("geo:0,0?q=50.1234,-5.4321(Mivorio Coffee Roasters)", map.getDataString());
+		assertEquals("0,0?q=50.1234,-5.4321(Mivorio Coffee Roasters)", map.getData().getSchemeSpecificPart());
 
 		Intent dial = tap(contact, R.id.contact_value2);
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -54,8 +54,8 @@ public class ContactTest {
 	@Test
 	public void mapWithoutCoordinatesUsesTheAddress() {
 		Contact5748 contact = Robolectric.buildActivity(Contact5748.class).setup().get();
-		new ContactMapClickListener(contact, "", "1 Main St<br />Town", "").onClick(null);
-		assertEquals("geo:0,0?q=1 Main St\nTown(1 Main St\nTown)", shadowOf(contact).getNextStartedActivity().getData().toString());
+		new ContactMapClickListener(contact, "", "1 Main St &amp; Co<br />Unit #2", "").onClick(null);
+		assertEquals("0,0?q=1 Main St & Co\nUnit #2(1 Main St & Co\nUnit #2)", shadowOf(contact).getNextStartedActivity().getData().getSchemeSpecificPart());
 	}
 
 	@Test

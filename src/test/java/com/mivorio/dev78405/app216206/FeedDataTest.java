@@ -73,8 +73,8 @@ public class FeedDataTest {
 	public void rssAndAtomItemsAreMapped() throws Exception {
 		long rss = channel("rss");
 		new FeedParser(resolver, rss, true, false).parse(getClass().getResourceAsStream("/feeds/rss.xml"), "http://www.example.com/rss/feed.xml");
-		assertEquals("Relative|http://www.example.com/rss/news/story.html|http://www.example.com/a.mp4"
-				+ "|http://www.example.com/a.jpg|2003-06-10 04:00:00|<p>Full</p>\n", items(rss));
+		assertEquals("Relative|http://www.example.com/rss/news/story.html|https://www.example.com/a.mp4"
+				+ "|http://www.example.com/a.jpg|2003-06-10 04:00:00|<p>Full</p>\nSecure|https://www.example.com/s.html|||2003-06-10 04:00:00|\n", items(rss));
 
 		long atom = channel("atom");
 		assertEquals(1, new FeedParser(resolver, atom, true, true).parse(getClass().getResourceAsStream("/feeds/atom.xml"), "http://x/feed"));

@@ -63,7 +63,7 @@ public class YoutubeTest {
 		list.getOnItemLongClickListener().onItemLongClick(list, row, 2, 0);
 		Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
-		assertEquals("http://localhost:18080/watch?v=mv0002: ", share.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals("http://localhost:18080/watch?v=mv0002: How we cup our coffee", share.getStringExtra(Intent.EXTRA_TEXT));
 
 		Youtube30137 reopened = Robolectric.buildActivity(Youtube30137.class).setup().get();
 		assertNull(shadowOf(app).getNextStartedService());
