@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.MenuItem;
@@ -24,10 +25,10 @@ import java.io.InputStream;
 
 /**
  * Full-screen pager over the gallery photos, with caption toggling, sharing and setting a photo as
- * wallpaper. The page-change callbacks are the methods a(int), a(int, float) and b(int).
+ * wallpaper.
  */
 public class Gallery12985 extends SherlockFragmentActivity 
-	implements android.support.v4.view.bb {
+	implements ViewPager.OnPageChangeListener {
 
 	final static String STATE_KEY_PHOTO_CAPTIONS = "CaptionState";
 	final static String CLICK_EXTRA_KEY_PHOTO_ID = "index_position";
@@ -175,8 +176,8 @@ public class Gallery12985 extends SherlockFragmentActivity
 
 	// When the page changes, update the new page's fragment and the share intent.
 	@Override
-	public final void a (int position) {
-		pager.i();
+	public final void onPageSelected (int position) {
+		pager.stopFakeDrag();
 		
 		// Update the caption state on all page changes so that the caption
 		// is shown correctly for the newly displayed page
@@ -191,7 +192,7 @@ public class Gallery12985 extends SherlockFragmentActivity
 	// When scrolling, refresh the captions between the views on the
 	// left and right of the page swipe.
 	@Override
-	public final void a (int position, float positionOffset) {
+	public final void onPageScrolled (int position, float positionOffset, int positionOffsetPixels) {
 		// During a swipe, both the page leaving and the page entering are visible, so both get the
 		// caption state. At the last page, position+1 is dropped by the range check.
 		updatePhotoFragment(position, captionVisible, false);
@@ -200,7 +201,7 @@ public class Gallery12985 extends SherlockFragmentActivity
 
 	// Scroll state changes are ignored.
 	@Override
-	public final void b (int state) {
+	public final void onPageScrollStateChanged (int state) {
 	}
 
 	@Override

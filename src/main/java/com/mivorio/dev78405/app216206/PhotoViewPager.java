@@ -13,7 +13,7 @@ public class PhotoViewPager extends ViewPager {
 		super(context, attrs);
 	}
 
-	final void i() {
+	final void stopFakeDrag() {
 		if (isFakeDragging()) {
 			endFakeDrag();
 		}
