@@ -2,9 +2,11 @@ package com.mivorio.dev78405.app216206;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -36,8 +38,8 @@ public class Youtube30137 extends SherlockListActivity {
 	
 	private PullToRefreshListView pullRefreshList;
 	static String feedUrl;
-	private Youtube30137$RSSResponseReceiver responseReceiver;
-	private Youtube30137$RSSStartReceiver startReceiver;
+	private RSSResponseReceiver responseReceiver;
+	private RSSStartReceiver startReceiver;
 	ItemClickMode contentMode = ItemClickMode.SHOW_RSS_CONTENT;
 	int themeId = -1;
 	Cursor cursor = null;
@@ -75,7 +77,7 @@ public class Youtube30137 extends SherlockListActivity {
 		if (startReceiver == null){
 			IntentFilter filter = new IntentFilter("com.mivorio.dev78405.app216206.intent.action.FEED_STARTING");
 			filter.addCategory(Intent.CATEGORY_DEFAULT);
-			startReceiver = new Youtube30137$RSSStartReceiver(this);
+			startReceiver = new RSSStartReceiver(this);
 			registerReceiver(startReceiver, filter);
 		}
 	}
@@ -168,7 +170,7 @@ public class Youtube30137 extends SherlockListActivity {
 					}
 					IntentFilter filter = new IntentFilter("com.mivorio.dev78405.app216206.intent.action.FEED_PROCESSED");
 					filter.addCategory(Intent.CATEGORY_DEFAULT);
-					responseReceiver = new Youtube30137$RSSResponseReceiver(this);
+					responseReceiver = new RSSResponseReceiver(this);
 					// The receiver is registered before the service starts, so the FEED_PROCESSED
 					// broadcast cannot be missed.
 					registerReceiver(responseReceiver, filter);
@@ -506,5 +508,68 @@ public class Youtube30137 extends SherlockListActivity {
 		super.onStop();
 		AdHelper.stop();
 		Analytics.stopTracking(this);
+	}
+
+	/**
+	 * Receives feed progress broadcasts for the activity while a refresh it started is in flight.
+	 */
+	public static class RSSResponseReceiver extends BroadcastReceiver {
+
+		public RSSResponseReceiver(Youtube30137 activity) {
+			super();
+			this.activity = activity;
+		}
+
+		final Youtube30137 activity;
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String feedUrl = intent.getStringExtra("URL");
+			boolean starting = intent.getBooleanExtra("STARTING", false);
+			if (intent.getAction().equals("com.mivorio.dev78405.app216206.intent.action.FEED_STARTING")){
+				activity.showProgress();
+			} else if (feedUrl != null && feedUrl.equals(Youtube30137.feedUrl)){
+				if (starting){
+					activity.showProgress();
+				}
+				else{
+					// Finishing a load refreshes the list, drops this receiver, and stamps
+					// last_update, which restarts the five-minute window.
+					activity.hideProgress();
+					activity.cursor.requery();
+					activity.unregisterResponseReceiver();
+					String now = DateUtils.currentDate();
+					ContentResolver resolver = activity.getContentResolver();
+					ContentValues updateValues = new ContentValues();
+					updateValues.put("last_update", now);
+					resolver.update(ChannelsTable.CONTENT_URI,
+							updateValues,
+							"_id=?",
+							new String[]{Long.toString(activity.channelId)});
+				}
+			}
+		}
+	}
+
+	/**
+	 * Shows progress when the service announces that it is starting this activity's feed URL.
+	 */
+	public static class RSSStartReceiver extends BroadcastReceiver {
+
+		public RSSStartReceiver(Youtube30137 activity) {
+			super();
+			this.activity = activity;
+		}
+
+		final Youtube30137 activity;
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String feedUrl = intent.getStringExtra("URL");
+			// Broadcasts for other feed URLs are ignored.
+			if (feedUrl != null && feedUrl.equals(Youtube30137.feedUrl)){
+				activity.showProgress();
+			}
+		}
 	}
 }
