@@ -15,7 +15,7 @@ import java.text.DateFormat;
 import java.util.Date;
 
 /**
- * Feed item rows: title and date, and with the byte constructor the thumbnail as well.
+ * Feed item rows: title and date, and with showThumbnails the thumbnail as well.
  */
 final class FeedCursorAdapter extends CursorAdapter {
 
@@ -23,19 +23,11 @@ final class FeedCursorAdapter extends CursorAdapter {
 	final ListView listView;
 	private final boolean showThumbnails;
 
-	private FeedCursorAdapter(Context context, Cursor cursor, ListView listView, boolean showThumbnails) {
+	FeedCursorAdapter(Context context, Cursor cursor, ListView listView, boolean showThumbnails) {
 		super(context, cursor, false);
 		this.inflater = LayoutInflater.from(context);
 		this.listView = listView;
 		this.showThumbnails = showThumbnails;
-	}
-
-	FeedCursorAdapter(Context context, Cursor cursor, ListView listView) {
-		this(context, cursor, listView, false);
-	}
-
-	FeedCursorAdapter(Context context, Cursor cursor, ListView listView, byte unused) {
-		this(context, cursor, listView, true);
 	}
 
 	@Override

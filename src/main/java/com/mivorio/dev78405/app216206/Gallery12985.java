@@ -185,7 +185,7 @@ public class Gallery12985 extends SherlockFragmentActivity
 		
 		if (shareProvider != null) {
 			Intent intent = createShareIntent(pager.getCurrentItem());
-			shareProvider.a(intent);
+			shareProvider.setShareIntent(intent);
 		}
 	}
 
@@ -376,10 +376,10 @@ public class Gallery12985 extends SherlockFragmentActivity
 			// The share provider gets its history file and the intent for the current photo, so
 			// its default target matches the displayed page.
 			shareProvider = (ShareActionProvider) shareItem.getActionProvider();
-			shareProvider.a("share_history.xml");
+			shareProvider.setShareHistoryFileName("share_history.xml");
 			if (shareProvider != null) {
 				Intent intent = createShareIntent(pager.getCurrentItem());
-				shareProvider.a(intent);		
+				shareProvider.setShareIntent(intent);		
 			}
 		}
 		

@@ -9,7 +9,7 @@ import android.os.Parcelable;
 final class SavedStateCreator implements Parcelable.Creator<SlidingPanel.SavedState> {
 	  @Override
 	  public SlidingPanel.SavedState createFromParcel(Parcel in) {
-	    return new SlidingPanel.SavedState(in, (byte) 0);
+	    return new SlidingPanel.SavedState(in);
 	  }
 
 	  @Override

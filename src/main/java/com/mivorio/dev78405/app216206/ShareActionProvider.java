@@ -25,11 +25,11 @@ public class ShareActionProvider extends ActionProvider {
 		this.context = context;
 	}
 
-	final void a(String historyFileName) {
+	final void setShareHistoryFileName(String historyFileName) {
 		this.historyFileName = historyFileName;
 	}
 
-	final void a(Intent intent) {
+	final void setShareIntent(Intent intent) {
 		ShareIntentFactory.get(context, historyFileName).setIntent(intent);
 	}
 
@@ -54,7 +54,7 @@ public class ShareActionProvider extends ActionProvider {
 		for (int i = 0; i < apps.size(); i++) {
 			subMenu.add(0, i, i, apps.get(i).loadLabel(packageManager))
 					.setIcon(apps.get(i).loadIcon(packageManager))
-					.setOnMenuItemClickListener(new ShareMenuItemClickListener(this, (byte) 0));
+					.setOnMenuItemClickListener(new ShareMenuItemClickListener(this));
 		}
 	}
 }

@@ -7,12 +7,8 @@ final class ShareVisibilityAdapter implements ShareVisibility {
     
     final ShareActionProvider provider;
     
-    private ShareVisibilityAdapter(ShareActionProvider provider) {
+    ShareVisibilityAdapter(ShareActionProvider provider) {
         this.provider = provider;
-    }
-
-    ShareVisibilityAdapter(ShareActionProvider provider, byte unused) {
-        this(provider);
     }
 
     @Override

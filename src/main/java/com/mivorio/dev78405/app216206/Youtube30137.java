@@ -290,9 +290,8 @@ public class Youtube30137 extends SherlockListActivity {
 	        cursor = resolver.query(ItemsTable.CONTENT_URI, cols, SelectedChannelId, null, null);
 	        startManagingCursor(cursor);
 	        ListView list = pullRefreshList != null ? (ListView)pullRefreshList.getRefreshableView() : null;
-	        // The four-argument constructor is used whenever media support or the YouTube feed
-	        // flag is on.
-	        ListAdapter adapter = (!mediaSupport && !youtubeFeed) ? new FeedCursorAdapter(this, cursor, list) : new FeedCursorAdapter(this, cursor, list, (byte) 0);
+	        // Thumbnails are shown whenever media support or the YouTube feed flag is on.
+	        ListAdapter adapter = new FeedCursorAdapter(this, cursor, list, mediaSupport || youtubeFeed);
 	        setListAdapter(adapter);
     	}
 		if (pullRefreshList != null){
