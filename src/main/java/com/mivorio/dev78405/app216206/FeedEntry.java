@@ -26,7 +26,6 @@ public final class FeedEntry {
 	  FeedEntry(ContentResolver resolver, long id) {
 	    this.resolver = resolver;
 	    this.id = id;
-	    this.defaultPubDate = "";
 	    // Every reset entry without a pubDate gets the creation time as its date.
 	    this.defaultPubDate = DateUtils.currentDate();
 	    this.reset();

@@ -55,8 +55,7 @@ public class FileAssetProvider extends ContentProvider {
 		try {
 			// A missing asset is reported as FileNotFoundException, the exception callers of
 			// openAssetFile expect.
-			AssetFileDescriptor descriptor = assets.openFd(filename);
-			return descriptor;
+			return assets.openFd(filename);
 		} catch (IOException e) {
 			throw new FileNotFoundException("Unable to open file: " + uri);
 		}
@@ -77,8 +76,7 @@ public class FileAssetProvider extends ContentProvider {
 		}
 
 		try {
-			AssetFileDescriptor descriptor = assets.openFd(filename);
-			return descriptor;
+			return assets.openFd(filename);
 		} catch (IOException e) {
 			throw new FileNotFoundException("Unable to open file: " + uri);
 		}

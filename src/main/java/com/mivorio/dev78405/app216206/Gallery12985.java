@@ -70,9 +70,7 @@ public class Gallery12985 extends SherlockFragmentActivity
 		if (!shareEnabled) {
 			return null;
 		}
-		Intent intent = null;
-		
-		intent = new Intent(Intent.ACTION_SEND);
+		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("image/jpeg");
 				
 		// The content URI points at FileAssetProvider, so receiving apps can read an asset that
@@ -80,8 +78,6 @@ public class Gallery12985 extends SherlockFragmentActivity
 		String assetPath = getPhotoAssetPath(item_id);
 		if (assetPath != "") {				
 			Uri uri = Uri.parse("content://com.mivorio.dev78405.app216206.provider.FileAssetProvider/" + assetPath);
-			String logMessage = "URI to image: " + uri;
-			
 			intent.putExtra(Intent.EXTRA_STREAM, uri);				
 		} else {
 			intent = null;
@@ -210,8 +206,6 @@ public class Gallery12985 extends SherlockFragmentActivity
 		
 		int item_id = pager.getCurrentItem();
 		
-		String m_info = "onContextItemSelected item_position: "
-			+ item_id;
 		// The groups match the ones added in onCreateContextMenu: 1 is wallpaper and 3 is share.
 		// The photo is always the current page.
 		if (item_id != -1) {
@@ -269,9 +263,6 @@ public class Gallery12985 extends SherlockFragmentActivity
 		} else {
 			captionVisible = captionsEnabled;
 		}
-		String m_info = "onCreate mCaptionVisible: mCaptionVisible "
-				+ captionVisible;
-
 		appState = AsyncImageLoader.create(this);
 		
     	// Registered here and unregistered in onDestroy. The two calls must stay paired.
@@ -307,7 +298,6 @@ public class Gallery12985 extends SherlockFragmentActivity
 		
 		findViewById(R.id.photoAdHolder);
 		
-		ScrollDirection sd = ScrollDirection.UP;
 		AdHelper.createForPhotos();
 
 	}
@@ -422,9 +412,6 @@ public class Gallery12985 extends SherlockFragmentActivity
 				// If the fragment exists, but is not the current view then
 				// update the caption visibility but don't reload the image
 				if (position != currentItem && photoFrag != null) {
-					String m_info = "onMenuItemClick photoFrag ("
-							+ position + "): " + captionVisible;
-
 					photoFrag.updateCaption(captionVisible, false);
 				}
 			}
@@ -477,15 +464,11 @@ public class Gallery12985 extends SherlockFragmentActivity
 		if (savedInstanceState != null) {
 			captionVisible = savedInstanceState.getBoolean(STATE_KEY_PHOTO_CAPTIONS, true);
 		}
-		String m_info = "onRestoreInstanceState mCaptionVisible: " + captionVisible;
-		
 		super.onRestoreInstanceState(savedInstanceState);
 	}
 
 	@Override
 	public void onSaveInstanceState(Bundle savedInstanceState) {
-		String m_info = "onSaveInstanceState mCaptionVisible: " + captionVisible;
-		
 		// The caption flag is written after super, into the same bundle that onCreate and
 		// onRestoreInstanceState read.
 		super.onSaveInstanceState(savedInstanceState);

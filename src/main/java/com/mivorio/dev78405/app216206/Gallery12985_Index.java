@@ -120,8 +120,6 @@ public class Gallery12985_Index extends SherlockActivity {
 							String assetPath = getPhotoAssetPath(item_id);
 							if (assetPath != "") {				
 								Uri uri = Uri.parse("content://com.mivorio.dev78405.app216206.provider.FileAssetProvider/" + assetPath);
-								String logMessage = "URI to image: " + uri;
-								
 								intent.putExtra(Intent.EXTRA_STREAM, uri);
 								
 								intent = Intent.createChooser(intent, getString(R.string.share_using));
@@ -184,9 +182,6 @@ public class Gallery12985_Index extends SherlockActivity {
 	        // Subtract a few pixels from the image size
 	        mGalleryItemSize -= 4;
 
-	        String m_info = "onCreate display.getWidth(): " + display.getWidth() + " display.getHeight(): " + display.getHeight()
-	        		+ " mGalleryItemSize: " + mGalleryItemSize + " mNumGridColumns: " + mNumGridColumns;
-	        
 	        galleryAdapter = new IndexGridAdapter(this, this);
 	        
 	        gridview.setNumColumns(mNumGridColumns);

@@ -28,8 +28,7 @@ public final class GalleryPagerAdapter extends FragmentStatePagerAdapter {
 		// Returns null when no page was made at this position or it has been collected.
 		WeakReference wr = (WeakReference) fragmentRefs.get(position);
 		if (wr != null) {
-			Fragment fragment = (Fragment) wr.get();
-			return fragment;
+			return (Fragment) wr.get();
 		}
 		return null;
 		
@@ -73,7 +72,6 @@ public final class GalleryPagerAdapter extends FragmentStatePagerAdapter {
     
    @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        String buf = "instantiateItem: pos " + position + " visible: " + gallery.captionVisible;
         Object fragment = super.instantiateItem(container, position);
         if (fragment != null) {
         	PhotoViewerFragment pvf = (PhotoViewerFragment) fragment;

@@ -14,8 +14,7 @@ public class RemoteBitmapLoader {
 
 	// Download the image from url
 	public static Bitmap loadBitmap(String url) {
-	  Bitmap bitmap = fetchBitmap(url);
-	   return bitmap;
+	  return fetchBitmap(url);
 	}
 
 	/**

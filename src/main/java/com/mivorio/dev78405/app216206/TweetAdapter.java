@@ -78,13 +78,12 @@ public final class TweetAdapter extends ArrayAdapter<TweetItem> {
     		return;
     	
     	try {
-    		int len = length;
     		int xindex;
     		// Shift the span back when it runs past the end of the text
-    		if (endIndex <= len)
+    		if (endIndex <= length)
     			xindex = 0;
     		else
-    			xindex = endIndex - len;
+    			xindex = endIndex - length;
     		
     		ForegroundColorSpan span = new ForegroundColorSpan(linkColor);
     		text.setSpan(span, startIndex - xindex, endIndex - xindex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

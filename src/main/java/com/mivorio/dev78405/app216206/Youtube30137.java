@@ -177,8 +177,7 @@ public class Youtube30137 extends SherlockListActivity {
 					ContentValues updateValues = new ContentValues();
 					// Clearing last_update marks the load as pending; the response receiver writes
 					// the real time once the feed is processed.
-					String nullString = "";
-					updateValues.put("last_update", nullString);
+					updateValues.put("last_update", "");
 					resolver.update(ChannelsTable.CONTENT_URI,
 							updateValues,
 							"_id=?",
@@ -490,7 +489,6 @@ public class Youtube30137 extends SherlockListActivity {
 			listState = ((ListView)pullRefreshList.getRefreshableView()).onSaveInstanceState();
 		}
 		savedInstanceState.putParcelable("listState", listState);
-		Parcelable lv = listState;
 	}
 	
 	@Override
