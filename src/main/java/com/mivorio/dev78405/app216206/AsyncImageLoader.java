@@ -16,14 +16,14 @@ import java.util.List;
  */
 public class AsyncImageLoader {
 	final Handler mainHandler = new Handler();
-	final List pendingRequests;
+	final List<ImageRequest> pendingRequests;
 	final BitmapCache cacheStore;
 	private final QueueWorker loaderRunnable = new QueueWorker(this);
 	static final String TAG = AsyncImageLoader.class.getName();
 	/**
 	 * A weak reference, so the loader does not keep the context alive.
 	 */
-	WeakReference contextRef = null;
+	WeakReference<Context> contextRef = null;
 	private Thread workerThread = new Thread(loaderRunnable);
 
 	public static AsyncImageLoader create(Context context){
@@ -33,8 +33,8 @@ public class AsyncImageLoader {
 	private AsyncImageLoader(BitmapCache cacheStore, Context context)
 	{
 		this.cacheStore = cacheStore;
-		pendingRequests = Collections.synchronizedList(new ArrayList());
-		this.contextRef = new WeakReference(context);
+		pendingRequests = Collections.synchronizedList(new ArrayList<ImageRequest>());
+		this.contextRef = new WeakReference<Context>(context);
 	}
 
 	public final BitmapDrawable load(String bitmapUrl, DrawableCallback callback)

@@ -11,9 +11,9 @@ public final class AtomEntryMapping extends FeedMapping {
 	static final String ENTRY_PATH = "/[http://www.w3.org/2005/Atom]feed/[http://www.w3.org/2005/Atom]entry";
 
 	@Override
-	public Map getFieldPaths() {
+	public Map<String, String> getFieldPaths() {
 		// Keys are the literals FeedEntry.setField compares by identity.
-		Map<String, String> fieldPaths = new HashMap();
+		Map<String, String> fieldPaths = new HashMap<String, String>();
 		fieldPaths.put("title", ENTRY_PATH + "/[http://www.w3.org/2005/Atom]title");
 		fieldPaths.put("pubdate", ENTRY_PATH + "/[http://www.w3.org/2005/Atom]published");
 		fieldPaths.put("updated", ENTRY_PATH + "/[http://www.w3.org/2005/Atom]updated");

@@ -11,17 +11,17 @@ public final class BitmapMemoryCache implements BitmapCache {
 	/**
 	 * Maps each key to a SoftReference, so the collector may drop a bitmap while its key stays.
 	 */
-	private final HashMap cache = new HashMap();
+	private final HashMap<String, SoftReference<Bitmap>> cache = new HashMap<String, SoftReference<Bitmap>>();
 	@Override
 	public final Bitmap getBitmap(String key) {
 		// Gives null when the bitmap was collected; callers check hasBitmap first because an
 		// unknown key has no reference to dereference.
-		return (Bitmap) ((SoftReference) cache.get(key)).get();
+		return cache.get(key).get();
 	}
 
 	@Override
 	public final void putBitmap(String key, Bitmap img) {
-		cache.put(key, new SoftReference(img));
+		cache.put(key, new SoftReference<Bitmap>(img));
 	}
 
 	@Override

@@ -11,20 +11,20 @@ final class DateFormatCache {
 
     // SimpleDateFormat is not thread-safe, so give one to each thread
 
-	private static final ThreadLocal threadCache = new SoftMapThreadLocal();
+	private static final ThreadLocal<SoftReference<Map<String, SimpleDateFormat>>> threadCache = new SoftMapThreadLocal();
 
 	/**
 	 * Returns this thread's formatter for the pattern, always set to UTC.
 	 */
 	public static SimpleDateFormat getFormat(final String format, boolean useDefaultLocale) {
-		Map formats = (Map) ((SoftReference) threadCache.get()).get();
+		Map<String, SimpleDateFormat> formats = threadCache.get().get();
 		// The soft map may have been collected; a new one is made and stored.
 		if (formats == null) {
-			formats = new HashMap();
-			threadCache.set(new SoftReference(formats));
+			formats = new HashMap<String, SimpleDateFormat>();
+			threadCache.set(new SoftReference<Map<String, SimpleDateFormat>>(formats));
 		}
 
-		SimpleDateFormat simpleDateFormat = (SimpleDateFormat) formats.get(format);
+		SimpleDateFormat simpleDateFormat = formats.get(format);
 		if (simpleDateFormat == null) {
 			if (useDefaultLocale) {
 				simpleDateFormat = new SimpleDateFormat(format, Locale.getDefault());

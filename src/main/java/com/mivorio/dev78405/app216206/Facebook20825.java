@@ -164,7 +164,7 @@ public class Facebook20825 extends SherlockActivity {
 	}
 
 	@Override
-	public boolean onOptionsItemSelected (com.actionbarsherlock.view.MenuItem item) {
+	public boolean onOptionsItemSelected (MenuItem item) {
 		boolean handled = false;
 		switch (item.getItemId())
 		{

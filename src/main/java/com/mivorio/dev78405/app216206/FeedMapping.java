@@ -32,7 +32,7 @@ abstract class FeedMapping {
 	public void addFields(final ArrayList<PathMapping> mapping) {
 	}
 	
-	public abstract Map getFieldPaths();
+	public abstract Map<String, String> getFieldPaths();
 	
 	public void addMediaFields(final ArrayList<PathMapping> mapping) {
 		mapping.add(new GroupThumbnailFallbackMapping(this, NodeType.ATTRIBUTE, getGroupPath() + "/[http://search.yahoo.com/mrss/]thumbnail", new String[]{"url"}));

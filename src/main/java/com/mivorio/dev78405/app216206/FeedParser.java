@@ -41,8 +41,7 @@ final class FeedParser extends DefaultHandler {
 		this.channelId = channelId;
 		FeedMapping[] formats = {new RssItemMapping(mediaSupport), new AtomEntryMapping()};
 		for (FeedMapping format : formats) {
-			for (Object field : format.getFieldPaths().entrySet()) {
-				Map.Entry<String, String> fieldPath = (Map.Entry<String, String>) field;
+			for (Map.Entry<String, String> fieldPath : format.getFieldPaths().entrySet()) {
 				if (fieldPath.getKey().equals("ITEM")) {
 					itemPaths.add(fieldPath.getValue());
 				} else {

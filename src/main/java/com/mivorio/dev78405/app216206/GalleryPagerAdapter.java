@@ -23,12 +23,12 @@ public final class GalleryPagerAdapter extends FragmentStatePagerAdapter {
 	 * Weak references to live pages, keyed by position, so the map does not keep destroyed
 	 * fragments alive.
 	 */
-	private Map fragmentRefs = new HashMap();
+	private Map<Integer, WeakReference<Fragment>> fragmentRefs = new HashMap<Integer, WeakReference<Fragment>>();
 	public final Fragment getExistingFragment(int position) {
 		// Returns null when no page was made at this position or it has been collected.
-		WeakReference wr = (WeakReference) fragmentRefs.get(position);
+		WeakReference<Fragment> wr = fragmentRefs.get(position);
 		if (wr != null) {
-			return (Fragment) wr.get();
+			return wr.get();
 		}
 		return null;
 		
@@ -37,7 +37,7 @@ public final class GalleryPagerAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public final void destroyItem(ViewGroup container, int position, Object object) {
 		super.destroyItem(container, position, object);
-		WeakReference wr = (WeakReference) fragmentRefs.get(position);
+		WeakReference<Fragment> wr = fragmentRefs.get(position);
 		// Clears the reference but leaves the key in the map.
 		if (wr != null) wr.clear();
 	}
@@ -76,9 +76,9 @@ public final class GalleryPagerAdapter extends FragmentStatePagerAdapter {
         if (fragment != null) {
         	PhotoViewerFragment pvf = (PhotoViewerFragment) fragment;
         	// Replaces any older reference held for this position.
-        	WeakReference wr = (WeakReference) fragmentRefs.get(position);
+        	WeakReference<Fragment> wr = fragmentRefs.get(position);
         	if (wr != null) wr.clear();
-        	fragmentRefs.put(position, new WeakReference(pvf));
+        	fragmentRefs.put(position, new WeakReference<Fragment>(pvf));
         }
         return fragment;
    }

@@ -10,12 +10,12 @@ final class IndexItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	final Gallery12985_Index index;
     @Override
-    public final void onItemClick(AdapterView adapterView, View v, int position, long id) {
+    public final void onItemClick(AdapterView<?> adapterView, View v, int position, long id) {
     	try {
 			// Opens the gallery at the tapped position; FLAG_ACTIVITY_CLEAR_TOP reuses an existing
 			// gallery instead of stacking another.
 			final Intent intent = new Intent(index, Class.forName("com.mivorio.dev78405.app216206.Gallery12985"));
-			intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtra("index_position", position);
 			index.startActivity(intent);
 		} catch (ClassNotFoundException cnfe) {

@@ -23,7 +23,7 @@ final class QueueWorker implements Runnable {
 		  synchronized (this) {
 			  // Loops until the shared list is empty, taking the oldest request first.
 			  while (owner.pendingRequests.size() > 0) {
-				  ImageRequest request = (ImageRequest) owner.pendingRequests.remove(0);
+				  ImageRequest request = owner.pendingRequests.remove(0);
 				  // cached images are used if available
 				  if (owner.cacheStore.hasBitmap(request.url) && owner.cacheStore.getBitmap(request.url) != null) {
 					  // Callbacks run on the main handler's thread, not this worker thread.
@@ -35,7 +35,7 @@ final class QueueWorker implements Runnable {
 						  // The context is held weakly; once it is gone the request is dropped
 						  // without delivery.
 						  if (owner.contextRef != null) {
-							   context = (Context) owner.contextRef.get();
+							   context = owner.contextRef.get();
 						  }
 						  if (context != null) {
 							  // The url is read as a path inside the app's assets.

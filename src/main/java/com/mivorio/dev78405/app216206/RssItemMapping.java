@@ -27,10 +27,10 @@ public final class RssItemMapping extends FeedMapping {
 	  }
 	  
 	  @Override
-	  public Map getFieldPaths() {
+	  public Map<String, String> getFieldPaths() {
 	    	// Keys match the names FeedEntry.setField compares by identity, so they must stay
 	    	// string literals.
-	    	Map<String, String> fieldPaths = new HashMap();
+	    	Map<String, String> fieldPaths = new HashMap<String, String>();
 		    fieldPaths.put("title", "/rss/channel/item/title");
 		    fieldPaths.put("link", "/rss/channel/item/link");
 		    fieldPaths.put("description", "/rss/channel/item/description");

@@ -99,7 +99,7 @@ public final class TweetAdapter extends ArrayAdapter<TweetItem> {
     
     @Override
     public long getItemId (int position) {
-        TweetItem tweetItem = (TweetItem)getItem(position);
+        TweetItem tweetItem = getItem(position);
         
         if ((tweetItem != null) && tweetItem.hasData())
             return tweetItem.getId();
@@ -126,7 +126,7 @@ public final class TweetAdapter extends ArrayAdapter<TweetItem> {
 
         if(convertView != null) {
         	TweetViewHolder holder = (TweetViewHolder)convertView.getTag();
-            TweetItem item = (TweetItem)getItem(position);
+            TweetItem item = getItem(position);
             if (holder == null || item == null || !item.hasData())
                 return convertView;
             

@@ -97,7 +97,7 @@ public class Youtube30137 extends SherlockListActivity {
 		if (position >= 0){
 			Cursor item = cursor;
 			item.moveToPosition(position);
-	        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+	        Intent intent = new Intent(Intent.ACTION_SEND);
 	        intent.setType("text/plain");
 	        String link = item.getString(item.getColumnIndexOrThrow("link"));
 	        if (!link.equals("")){
@@ -288,13 +288,13 @@ public class Youtube30137 extends SherlockListActivity {
 	        }
 	        cursor = resolver.query(ItemsTable.CONTENT_URI, cols, SelectedChannelId, null, null);
 	        startManagingCursor(cursor);
-	        ListView list = pullRefreshList != null ? (ListView)pullRefreshList.getRefreshableView() : null;
+	        ListView list = pullRefreshList != null ? pullRefreshList.getRefreshableView() : null;
 	        // Thumbnails are shown whenever media support or the YouTube feed flag is on.
 	        ListAdapter adapter = new FeedCursorAdapter(this, cursor, list, mediaSupport || youtubeFeed);
 	        setListAdapter(adapter);
     	}
 		if (pullRefreshList != null){
-			ListView listView = (ListView)pullRefreshList.getRefreshableView();
+			ListView listView = pullRefreshList.getRefreshableView();
 			listView.setDivider(new ColorDrawable(getResources().getColor(R.color.list_divider_color)));
 			listView.setDividerHeight(2);
 			listView.setOnItemLongClickListener(new ItemLongClickListener(this));
@@ -475,7 +475,7 @@ public class Youtube30137 extends SherlockListActivity {
 		registerStartReceiver();
 		if (listState != null) {
 			if (pullRefreshList != null){
-				((ListView)pullRefreshList.getRefreshableView()).onRestoreInstanceState(listState);
+				pullRefreshList.getRefreshableView().onRestoreInstanceState(listState);
 			}
 			listState = null;
 		}
@@ -486,7 +486,7 @@ public class Youtube30137 extends SherlockListActivity {
 	public void onSaveInstanceState(Bundle savedInstanceState) {
 		super.onSaveInstanceState(savedInstanceState);
 		if (pullRefreshList != null){
-			listState = ((ListView)pullRefreshList.getRefreshableView()).onSaveInstanceState();
+			listState = pullRefreshList.getRefreshableView().onSaveInstanceState();
 		}
 		savedInstanceState.putParcelable("listState", listState);
 	}
