@@ -18,14 +18,14 @@ public final class FeedEntry {
 	  String pubDate;
 	  String updated;
 	  String defaultPubDate;
-	  long id;
+	  long channelId;
 	  ContentResolver resolver;
 	  private String feedXmlBase;
 	  boolean valid;
 
-	  FeedEntry(ContentResolver resolver, long id) {
+	  FeedEntry(ContentResolver resolver, long channelId) {
 	    this.resolver = resolver;
-	    this.id = id;
+	    this.channelId = channelId;
 	    // Every reset entry without a pubDate gets the creation time as its date.
 	    this.defaultPubDate = DateUtils.currentDate();
 	    this.reset();

@@ -49,7 +49,7 @@ public class Gallery12985 extends SherlockFragmentActivity
 
 	boolean captionVisible = captionsEnabled;
 	
-	AsyncImageLoader appState = null;
+	AsyncImageLoader imageLoader = null;
 	
 	/**
 	 * Wraps the share intent in a chooser. It returns null when sharing is off or the photo has no
@@ -166,7 +166,7 @@ public class Gallery12985 extends SherlockFragmentActivity
 	/**
 	 * Called when the system reports the wallpaper change: the wallpaper task is done.
 	 */
-	final void doWallpaperTask() {
+	final void endWallpaperTask() {
 		wallpaperBusy = false;
 	}
 
@@ -263,7 +263,7 @@ public class Gallery12985 extends SherlockFragmentActivity
 		} else {
 			captionVisible = captionsEnabled;
 		}
-		appState = AsyncImageLoader.create(this);
+		imageLoader = AsyncImageLoader.create(this);
 		
     	// Registered here and unregistered in onDestroy. The two calls must stay paired.
     	IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);	       

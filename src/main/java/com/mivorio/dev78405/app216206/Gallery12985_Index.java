@@ -87,7 +87,7 @@ public class Gallery12985_Index extends SherlockActivity {
 			switch(item.getGroupId()) {
 				case 1:
 					
-					if (wallpaperEnabled && wallpaperEnabled) {
+					if (wallpaperEnabled) {
 						String assetPath = getPhotoAssetPath(item_id);
 						if (assetPath != "") {		
 							try {

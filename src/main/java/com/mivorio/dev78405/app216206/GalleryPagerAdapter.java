@@ -63,7 +63,7 @@ public final class GalleryPagerAdapter extends FragmentStatePagerAdapter {
         		// Files are read from this folder inside the assets.
         		String fullname = "Gallery12985/gallery_216206_78405_12985/" + photo_files[position];
         		// Gives null when the resources or any array is missing.
-        		ret = PhotoViewerFragment.newInstance(fullname, photo_titles[position], photo_captions[position], gallery.captionVisible, gallery.appState);
+        		ret = PhotoViewerFragment.newInstance(fullname, photo_titles[position], photo_captions[position], gallery.captionVisible, gallery.imageLoader);
         	}
         }
      

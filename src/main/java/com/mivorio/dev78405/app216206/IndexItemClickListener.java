@@ -16,7 +16,7 @@ final class IndexItemClickListener implements AdapterView.OnItemClickListener {
 			// gallery instead of stacking another.
 			final Intent intent = new Intent(index, Class.forName("com.mivorio.dev78405.app216206.Gallery12985"));
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			intent.putExtra("index_position", position);
+			intent.putExtra(Gallery12985.CLICK_EXTRA_KEY_PHOTO_ID, position);
 			index.startActivity(intent);
 		} catch (ClassNotFoundException cnfe) {
 

@@ -132,9 +132,9 @@ public final class TweetAdapter extends ArrayAdapter<TweetItem> {
             
             if (holder.thumbView != null) {
             	String url = "";
-            	// The thumbnail url is read from the item's query field.
-            	if (item.query != null) {
-            		url = item.query;
+            	// The thumbnail url is the item's image url.
+            	if (item.imageUrl != null) {
+            		url = item.imageUrl;
             	}
 		        ImageLoadCallback callback = new ImageLoadCallback(holder.thumbView, url);
 		        // The tag records which url this recycled view expects, so a late callback for an
@@ -178,30 +178,30 @@ public final class TweetAdapter extends ArrayAdapter<TweetItem> {
             	// SPANNABLE buffer allows getText to be cast to Spannable for colouring below.
             	holder.textView.setText(item.getText(), TextView.BufferType.SPANNABLE);
             	
-            	UserMentionEntity[] hashtags = null;
+            	UserMentionEntity[] mentions = null;
             	if (item.status != null) {
-            		hashtags = item.status.getUserMentionEntities();
+            		mentions = item.status.getUserMentionEntities();
             	} else if (item.tweet != null) {
-            		hashtags = item.tweet.getUserMentionEntities();
+            		mentions = item.tweet.getUserMentionEntities();
             	}
             	
-            	if (hashtags != null) {
+            	if (mentions != null) {
             		Spannable text = (Spannable)holder.textView.getText();
-                	for (UserMentionEntity e: hashtags) {
+                	for (UserMentionEntity e: mentions) {
                         setLinkSpan(text, e.getStart(), e.getEnd(), length);
                 	}
                 }
             	
-            	HashtagEntity[] entities = null;
+            	HashtagEntity[] hashtags = null;
             	if (item.status != null) {
-            		entities = item.status.getHashtagEntities();
+            		hashtags = item.status.getHashtagEntities();
             	} else if (item.tweet != null) {
-            		entities = item.tweet.getHashtagEntities();
+            		hashtags = item.tweet.getHashtagEntities();
             	}
             	
-            	if (entities != null) {
+            	if (hashtags != null) {
             		Spannable text = (Spannable)holder.textView.getText();
-                	for (HashtagEntity e: entities) {
+                	for (HashtagEntity e: hashtags) {
                         setLinkSpan(text, e.getStart(), e.getEnd(), length);
                 	}
                 }

@@ -12,14 +12,14 @@ public final class TweetItem
 {
     Status status = null;
     Tweet tweet = null;
-    final String query;
+    final String imageUrl;
     
     /**
      * Only a Status can be set here; tweet stays null.
      */
-    public TweetItem(Status status, String query) {
+    public TweetItem(Status status, String imageUrl) {
         this.status = status;
-        this.query = query;
+        this.imageUrl = imageUrl;
         tweet = null;
     }
     

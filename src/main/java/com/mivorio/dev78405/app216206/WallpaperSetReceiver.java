@@ -16,7 +16,7 @@ final class WallpaperSetReceiver extends BroadcastReceiver {
 		 // Responds only while the gallery has a wallpaper task in progress.
 		 if (gallery.wallpaperBusy) {
 			 Toast.makeText(gallery, "Wallpaper set successfully.", Toast.LENGTH_SHORT).show();
-			 gallery.doWallpaperTask();
+			 gallery.endWallpaperTask();
 		 }
 	 }
   }
