@@ -19,7 +19,7 @@ import com.actionbarsherlock.view.MenuItem;
  */
 public class About17072 extends SherlockPreferenceActivity {
 
-	int themeId = -1;
+	int screenIndex = -1;
 
 	/**
 	 * Views the url; with no app for it, a short toast.
@@ -39,13 +39,13 @@ public class About17072 extends SherlockPreferenceActivity {
 
 		Analytics.startTracking(this);
 
-		if (themeId == -1) {
-			themeId = MenuHelper.getThemeId(this);
+		if (screenIndex == -1) {
+			screenIndex = MenuHelper.getScreenIndex(this);
 		}
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			MenuHelper.setDisplayHomeAsUp(actionBar, false);
-			MenuHelper.applyTheme(actionBar, themeId);
+			MenuHelper.setUpScreenNavigation(actionBar, screenIndex);
 		}
 
 		// Each link of the array is a text whose click opens it.
@@ -117,7 +117,7 @@ public class About17072 extends SherlockPreferenceActivity {
 
 		AdHelper.start();
 
-		MenuHelper.refreshActionBar(getSupportActionBar(), themeId);
+		MenuHelper.refreshActionBar(getSupportActionBar(), screenIndex);
 
 		Analytics.trackScreen(this, "About");
 	}

@@ -17,7 +17,7 @@ import com.actionbarsherlock.view.MenuItem;
  */
 public class Contact5748 extends SherlockActivity {
 
-	int themeId = -1;
+	int screenIndex = -1;
 
 	/**
 	 * Shows the text in the row, or hides the row when the text is empty; returns whether it
@@ -41,13 +41,13 @@ public class Contact5748 extends SherlockActivity {
 
 		Analytics.startTracking(this);
 
-		if (themeId == -1) {
-			themeId = MenuHelper.getThemeId(this);
+		if (screenIndex == -1) {
+			screenIndex = MenuHelper.getScreenIndex(this);
 		}
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			MenuHelper.setDisplayHomeAsUp(actionBar, false);
-			MenuHelper.applyTheme(actionBar, themeId);
+			MenuHelper.setUpScreenNavigation(actionBar, screenIndex);
 		}
 
 		String label = getString(R.string.Contact5748_label);
@@ -126,7 +126,7 @@ public class Contact5748 extends SherlockActivity {
 
 		AdHelper.start();
 
-		MenuHelper.refreshActionBar(getSupportActionBar(), themeId);
+		MenuHelper.refreshActionBar(getSupportActionBar(), screenIndex);
 
 		Analytics.trackScreen(this, "Contact");
 	}

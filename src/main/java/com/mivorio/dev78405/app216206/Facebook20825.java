@@ -23,7 +23,7 @@ import java.lang.reflect.InvocationTargetException;
  */
 public class Facebook20825 extends SherlockActivity {
 
-	int themeId = -1;
+	int screenIndex = -1;
 	private MenuItem refreshItem;
 	private int contentItemId = -1;
 	
@@ -72,14 +72,14 @@ public class Facebook20825 extends SherlockActivity {
 
 		Analytics.startTracking(this);
 
-		// themeId starts at -1, so the theme is looked up only on the first create and then kept.
-		if (themeId == -1) {
-			themeId = MenuHelper.getThemeId(this);
+		// screenIndex starts at -1, so the screen is looked up only on the first create and then kept.
+		if (screenIndex == -1) {
+			screenIndex = MenuHelper.getScreenIndex(this);
 		}
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			MenuHelper.setDisplayHomeAsUp(actionBar, false);
-			MenuHelper.applyTheme(actionBar, themeId);
+			MenuHelper.setUpScreenNavigation(actionBar, screenIndex);
 		}
 
 		// The cookie sync manager must exist before onResume and onPause call getInstance on it.
@@ -225,7 +225,7 @@ public class Facebook20825 extends SherlockActivity {
 
 		AdHelper.start();
 
-		MenuHelper.refreshActionBar(getSupportActionBar(), themeId);
+		MenuHelper.refreshActionBar(getSupportActionBar(), screenIndex);
 		
 		Analytics.trackScreen(this, "Website");
 	}

@@ -33,7 +33,7 @@ public class Gallery12985 extends SherlockFragmentActivity
 	final static String STATE_KEY_PHOTO_CAPTIONS = "CaptionState";
 	final static String CLICK_EXTRA_KEY_PHOTO_ID = "index_position";
 
-	int themeId = -1;
+	int screenIndex = -1;
 	private boolean applyIndexExtra = true;
 	private boolean wallpaperEnabled = true;
 	private boolean shareEnabled = true;

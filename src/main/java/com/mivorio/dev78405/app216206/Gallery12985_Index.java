@@ -32,7 +32,7 @@ import java.io.InputStream;
  */
 public class Gallery12985_Index extends SherlockActivity {
 
-	int themeId = -1;
+	int screenIndex = -1;
 	private int contentItemId = -1;
 	private boolean wallpaperEnabled = true;
 	private boolean shareEnabled = true;
@@ -156,13 +156,13 @@ public class Gallery12985_Index extends SherlockActivity {
     	IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);	       
 	    registerReceiver(wallpaperChangeReceiver, intentFilter);
 
-		if (themeId == -1) {
-			themeId = MenuHelper.getThemeId(this);
+		if (screenIndex == -1) {
+			screenIndex = MenuHelper.getScreenIndex(this);
 		}
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
 			MenuHelper.setDisplayHomeAsUp(actionBar, false);
-			MenuHelper.applyTheme(actionBar, themeId);
+			MenuHelper.setUpScreenNavigation(actionBar, screenIndex);
 		}
 
         GridView gridview = (GridView) findViewById(R.id.gridview);
@@ -294,7 +294,7 @@ public class Gallery12985_Index extends SherlockActivity {
 		
 		AdHelper.start();
 
-		MenuHelper.refreshActionBar(getSupportActionBar(), themeId);
+		MenuHelper.refreshActionBar(getSupportActionBar(), screenIndex);
 		
 		Analytics.trackScreen(this, "Photo Index");
 	}

@@ -13,14 +13,14 @@ import java.util.Arrays;
 
 /**
  * Action-bar and menu helper shared by the screens. The screens are listed in resources, and a
- * screen's themeId is its position in that list.
+ * screen's index is its position in that list.
  */
 final class MenuHelper {
 
 	/**
 	 * Returns -1 when the activity's class is not one of the listed screens.
 	 */
-	static int getThemeId(Activity activity) {
+	static int getScreenIndex(Activity activity) {
 		String[] screens = activity.getResources().getStringArray(R.array.screen_activities);
 		return Arrays.asList(screens).indexOf(activity.getClass().getName());
 	}
@@ -36,23 +36,23 @@ final class MenuHelper {
 	/**
 	 * Shows the screens as list navigation, with this screen selected, in place of the title.
 	 */
-	static void applyTheme(ActionBar actionBar, int themeId) {
+	static void setUpScreenNavigation(ActionBar actionBar, int screenIndex) {
 		Context context = actionBar.getThemedContext();
 		ArrayAdapter<CharSequence> screens = ArrayAdapter.createFromResource(context,
 				R.array.screen_titles, R.layout.sherlock_spinner_item);
 		screens.setDropDownViewResource(R.layout.sherlock_spinner_dropdown_item);
 		actionBar.setDisplayShowTitleEnabled(false);
 		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
-		actionBar.setListNavigationCallbacks(screens, new ScreenNavigationListener(context, themeId));
-		actionBar.setSelectedNavigationItem(themeId);
+		actionBar.setListNavigationCallbacks(screens, new ScreenNavigationListener(context, screenIndex));
+		actionBar.setSelectedNavigationItem(screenIndex);
 	}
 
 	/**
 	 * Selects the screen again when its activity comes back; a null action bar is skipped.
 	 */
-	static void refreshActionBar(ActionBar actionBar, int themeId) {
+	static void refreshActionBar(ActionBar actionBar, int screenIndex) {
 		if (actionBar != null) {
-			actionBar.setSelectedNavigationItem(themeId);
+			actionBar.setSelectedNavigationItem(screenIndex);
 		}
 	}
 
@@ -76,7 +76,7 @@ final class MenuHelper {
 		}
 	}
 
-	static String getTitle(Activity activity, int themeId) {
-		return activity.getResources().getStringArray(R.array.screen_titles)[themeId];
+	static String getTitle(Activity activity, int screenIndex) {
+		return activity.getResources().getStringArray(R.array.screen_titles)[screenIndex];
 	}
 }

@@ -9,17 +9,17 @@ import com.actionbarsherlock.app.ActionBar;
  * Starts the screen picked in the action-bar list; picking the current screen does nothing.
  */
 final class ScreenNavigationListener implements ActionBar.OnNavigationListener {
-	ScreenNavigationListener(Context context, int themeId) {
+	ScreenNavigationListener(Context context, int screenIndex) {
 		this.context = context;
-		this.themeId = themeId;
+		this.screenIndex = screenIndex;
 	}
 
 	final Context context;
-	final int themeId;
+	final int screenIndex;
 
 	@Override
 	public final boolean onNavigationItemSelected(int position, long id) {
-		if (position != themeId) {
+		if (position != screenIndex) {
 			String[] screens = context.getResources().getStringArray(R.array.screen_activities);
 			try {
 				context.startActivity(new Intent(context, Class.forName(screens[position])));

@@ -25,7 +25,7 @@ import twitter4j.TwitterFactory;
  */
 public class Twitter12697 extends SherlockActivity {
 
-	int themeId = -1;
+	int screenIndex = -1;
 	TwitterFeed feed;
 	private final ArrayList<TweetItem> items = new ArrayList<TweetItem>();
 	private TweetAdapter adapter;
@@ -94,13 +94,13 @@ public class Twitter12697 extends SherlockActivity {
 
 		Analytics.startTracking(this);
 
-		if (themeId == -1) {
-			themeId = MenuHelper.getThemeId(this);
+		if (screenIndex == -1) {
+			screenIndex = MenuHelper.getScreenIndex(this);
 		}
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			MenuHelper.setDisplayHomeAsUp(actionBar, false);
-			MenuHelper.applyTheme(actionBar, themeId);
+			MenuHelper.setUpScreenNavigation(actionBar, screenIndex);
 		}
 
 		feed = new TwitterFeed(getString(R.string.Twitter12697_term));
@@ -171,7 +171,7 @@ public class Twitter12697 extends SherlockActivity {
 
 		AdHelper.start();
 
-		MenuHelper.refreshActionBar(getSupportActionBar(), themeId);
+		MenuHelper.refreshActionBar(getSupportActionBar(), screenIndex);
 
 		Analytics.trackScreen(this, "Twitter");
 	}

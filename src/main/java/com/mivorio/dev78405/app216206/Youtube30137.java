@@ -41,7 +41,7 @@ public class Youtube30137 extends SherlockListActivity {
 	private RSSResponseReceiver responseReceiver;
 	private RSSStartReceiver startReceiver;
 	ItemClickMode contentMode = ItemClickMode.SHOW_RSS_CONTENT;
-	int themeId = -1;
+	int screenIndex = -1;
 	Cursor cursor = null;
 	long channelId = -1;
 	private boolean mediaSupport = true;
@@ -259,13 +259,13 @@ public class Youtube30137 extends SherlockListActivity {
         		}
         	}
         }
-    	if (themeId == -1){
-    		themeId = MenuHelper.getThemeId(this);
+    	if (screenIndex == -1){
+    		screenIndex = MenuHelper.getScreenIndex(this);
     	}
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null){
 			MenuHelper.setDisplayHomeAsUp(actionBar, false);
-			MenuHelper.applyTheme(actionBar, themeId);
+			MenuHelper.setUpScreenNavigation(actionBar, screenIndex);
 		}
 		registerStartReceiver();
     	// This must run before the query below, because it sets the channelId that filters the
@@ -379,7 +379,7 @@ public class Youtube30137 extends SherlockListActivity {
 				    	if (entryDate != null){
 				    		intent.putExtra("FORMATTED_DATE", entryDate);
 				    	}
-					    intent.putExtra("FEED_LIST_ACTIVITY_TITLE", MenuHelper.getTitle(this, themeId));
+					    intent.putExtra("FEED_LIST_ACTIVITY_TITLE", MenuHelper.getTitle(this, screenIndex));
 					    break;
 					case OPEN_LINK_IN_APP:
 						intent = new Intent(this, RSSContentActivity.class);
@@ -390,7 +390,7 @@ public class Youtube30137 extends SherlockListActivity {
 				    	intent.putExtra("OPEN_LINK_IN_APP", true);
 				    	intent.putExtra("POSITION", itemPosition);
 				    	intent.putExtra("CHANNELID", channelId);
-					    intent.putExtra("FEED_LIST_ACTIVITY_TITLE", MenuHelper.getTitle(this, themeId));
+					    intent.putExtra("FEED_LIST_ACTIVITY_TITLE", MenuHelper.getTitle(this, screenIndex));
 					    break;
 					case OPEN_LINK_IN_BROWSER:
 						try {
@@ -496,7 +496,7 @@ public class Youtube30137 extends SherlockListActivity {
 		super.onStart();
 		AdHelper.start();
 		ActionBar actionBar = getSupportActionBar();
-		MenuHelper.refreshActionBar(actionBar, themeId);
+		MenuHelper.refreshActionBar(actionBar, screenIndex);
 		Analytics.trackScreen(this, "RSS");
 	}
 	

@@ -87,9 +87,9 @@ public class AboutTest {
 	}
 
 	@Test
-	public void themeIdIsThePositionOfAListedScreen() throws Exception {
-		assertEquals(0, MenuHelper.getThemeId(launch()));
-		assertEquals(-1, MenuHelper.getThemeId(Robolectric.buildActivity(Activity.class).get()));
+	public void screenIndexIsThePositionOfAListedScreen() throws Exception {
+		assertEquals(0, MenuHelper.getScreenIndex(launch()));
+		assertEquals(-1, MenuHelper.getScreenIndex(Robolectric.buildActivity(Activity.class).get()));
 	}
 
 	@Test

@@ -28,9 +28,9 @@ import org.robolectric.shadows.ShadowWebView;
 public class FacebookTest {
 
 	/** Picks a screen in the launcher's navigation and starts the activity that it asks for. */
-	static <T extends Activity> T navigateTo(int themeId, Class<T> screen) throws Exception {
+	static <T extends Activity> T navigateTo(int screenIndex, Class<T> screen) throws Exception {
 		About17072 about = (About17072) AboutTest.launch();
-		about.getSupportActionBar().setSelectedNavigationItem(themeId);
+		about.getSupportActionBar().setSelectedNavigationItem(screenIndex);
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
